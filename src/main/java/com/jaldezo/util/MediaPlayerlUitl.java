@@ -25,9 +25,8 @@ public class MediaPlayerlUitl {
 			mMediaPlayer = MediaPlayer.create(ctx, R.raw.btn_media);
 		}
 		if (mMediaPlayer.isPlaying()) {
-			// After reset the player holds no data source, so the start that follows has nothing
-			// loaded.
-			mMediaPlayer.reset();
+			// Rewinds the playing sound, so the start that follows plays it again from its start.
+			mMediaPlayer.seekTo(0);
 		}
 		mMediaPlayer.start();
     }

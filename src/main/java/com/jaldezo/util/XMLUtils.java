@@ -173,7 +173,7 @@ public class XMLUtils {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			xml = new XMLWriter(bos, format);
 			xml.write(document);
-			XMLContent = bos.toString();
+			XMLContent = bos.toString(format.getEncoding());
 		} catch (Exception e) {
 			System.out.println("{XMLUtil} [doc2Str] error : " + e);
 		}finally {
@@ -287,32 +287,29 @@ public class XMLUtils {
 	  * XPath选择节点，每个表达式取第一个匹配节点的内容值，无匹配时为"#"
 	  * */
 	public static String[] selectNodes(String xmlcontent, String[] selects){
-		StringBuffer strbuf = new StringBuffer();
+		String[] selectvalues = new String[selects.length];
 		try {
 			Document document = str2Doc(xmlcontent);
 			if(document == null){
 				return null;
 			}
-			for (String select : selects) {
-				List<?> lists = document.selectNodes(select);
+			for (int i = 0; i < selects.length; i++) {
+				List<?> lists = document.selectNodes(selects[i]);
 				if(lists != null && lists.size() > 0){
 					Element element = (Element)lists.get(0);
-					strbuf.append(element.getText()).append(",");
+					selectvalues[i] = element.getText();
 				}else{
 					// "#" marks an expression with no match so the later entries keep their
 					// positions.
-					strbuf.append("#").append(",");
+					selectvalues[i] = "#";
 				}
 			}
 		} catch (Exception e) {
 			System.out.println("{XMLUtil} [selectNodes] error : " + e);
 			return null;
 		}
-		// A missing match keeps its "#" slot so results line up with selects. split(",") also
-		// splits any text that contains commas and drops trailing empty strings, so the length
-		// matches selects only when no text is empty or holds a comma. For example, texts "a" and
-		// "" give "a,,", which splits to just ["a"].
-		return strbuf.toString().split(",");
+		// One value per expression, in order, whatever the texts hold.
+		return selectvalues;
 	}
 	
 	/**

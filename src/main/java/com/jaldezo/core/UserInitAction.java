@@ -1,0 +1,29 @@
+package com.jaldezo.core;
+
+import android.util.Log;
+
+import com.jaldezo.tuozhan.lihuachugaozhongwuligongshi.MainActivity;
+import com.jaldezo.util.AssertUtil;
+
+import java.io.IOException;
+
+/**
+ * Copies the bundled book to its folder, then sets up the views and loads the categories.
+ */
+public class UserInitAction extends ZLApplication.ZLAction {
+
+	public UserInitAction(MainActivity activity, ZLApplication application) {
+		super(activity, application);
+	}
+
+	@Override
+	protected void run(Object... params) {
+		try {
+			new AssertUtil().moveBin(activity);
+		} catch (IOException e) {
+			Log.e("UserInit", "moveBin failed", e);
+		}
+		application.runAction("ViewInit");
+		application.runAction("LoadData");
+	}
+}
