@@ -18,7 +18,6 @@ public class BackAction extends ZLApplication.ZLAction {
 			return;
 		}
 		activity.currentChain = activity.currentChain.prev;
-		activity.currentContent = null;
 		activity.tv_content_title.setText(activity.currentChain.currentCategory.name);
 		application.runAction("Change_UI", activity.currentChain.currentCategory.type);
 		activity.childCategoryAdapter.update(activity.currentChain);
