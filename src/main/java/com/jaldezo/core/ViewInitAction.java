@@ -1,8 +1,8 @@
 package com.jaldezo.core;
 
-import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.jaldezo.model.Category;
 import com.jaldezo.model.Chain;
 import com.jaldezo.tuozhan.lihuachugaozhongwuligongshi.MainActivity;
 
@@ -19,10 +19,7 @@ public class ViewInitAction extends ZLApplication.ZLAction {
 	protected void run(Object... params) {
 		activity.childCategoryAdapter.update(new Chain());
 		activity.lv_right.setAdapter(activity.childCategoryAdapter);
-		activity.lv_right.setVisibility(View.VISIBLE);
-		activity.sv.setVisibility(View.GONE);
-		activity.webView_content.setVisibility(View.GONE);
-		activity.layout_buttom.setVisibility(View.GONE);
+		application.runAction("Change_UI", Category.ROOT);
 		// Full screen replaces the left column's layout, and restores this one.
 		activity.fullscreen_original_layoutparams = (RelativeLayout.LayoutParams) activity.layout_left.getLayoutParams();
 	}
