@@ -37,8 +37,8 @@ public class AssertUtil {
 				}
 				fos.flush();
 				fos.close();
-				is.close();
 			}
+			is.close();
 		}
 	}
 }

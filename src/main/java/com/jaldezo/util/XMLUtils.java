@@ -120,7 +120,9 @@ public class XMLUtils {
 			// returned in that case too.
 			if(!pathIsExist(xmlfilepath)){createFile(xmlfilepath);}
 			SAXReader reader = newSAXReader();
-			document = reader.read(new FileInputStream(xmlfilepath));
+			try (FileInputStream in = new FileInputStream(xmlfilepath)) {
+				document = reader.read(in);
+			}
 		} catch (Exception e) {
 			System.out.println("{XMLUtil} [loadXml] error : " + e);
 		}
@@ -133,6 +135,9 @@ public class XMLUtils {
 	public static boolean saveXml(Document document, String xmlsavepath){
 		boolean issuccess = false;
 		XMLWriter xml = null;
+		// A null document, such as content that failed to parse, is not written, so an existing
+		// file keeps its contents.
+		if(document == null){return issuccess;}
 		try {
 			// createFile also creates the parent folders, which the FileOutputStream needs before
 			// it can open the file.

@@ -2,6 +2,7 @@ package com.jaldezo.util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,10 +15,12 @@ import org.junit.Test;
 public class XMLUtilsTest {
 
 	@Test
-	public void saveXmlThenLoadXmlRoundTripsInNewFolders() throws Exception {
+	public void saveXmlThenLoadXmlRoundTripsInNewFoldersAndBadContentKeepsTheFile() throws Exception {
 		String path = Files.createTempDirectory("xml") + "/a/b/files.xml";
 		assertTrue(XMLUtils.saveXml("<filelist><file md5=\"9a\">x.txt</file></filelist>", path));
 		assertTrue(new File(path).isFile());
+		assertEquals("9a", XMLUtils.loadXml(path).getRootElement().element("file").attributeValue("md5"));
+		assertFalse(XMLUtils.saveXml("<filelist>", path));
 		assertEquals("9a", XMLUtils.loadXml(path).getRootElement().element("file").attributeValue("md5"));
 	}
 
