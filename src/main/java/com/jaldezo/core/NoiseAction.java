@@ -13,6 +13,6 @@ public class NoiseAction extends ZLApplication.ZLAction {
 
 	@Override
 	protected void run(Object... params) {
-		activity.mediaPlayerlUitl.noise();
+		activity.mediaPlayerUtil.noise();
 	}
 }

@@ -39,7 +39,7 @@ import com.jaldezo.model.CategoryFolder;
 import com.jaldezo.model.Chain;
 import com.jaldezo.model.Chapters;
 import com.jaldezo.model.Content;
-import com.jaldezo.util.MediaPlayerlUitl;
+import com.jaldezo.util.MediaPlayerUtil;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity implements OnTouchListener {
 	
 	private GestureDetector gd;
 	
-	public MediaPlayerlUitl mediaPlayerlUitl;
+	public MediaPlayerUtil mediaPlayerUtil;
 	private ZLApplication zlApplication;
 	//标题的布局
 	public RelativeLayout layout_left;
@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity implements OnTouchListener {
 		imb_back.setOnClickListener(btnOnClickListener);
 		imb_fullscreen.setOnClickListener(fullscreenOnClickListener);
 		
-		mediaPlayerlUitl = new MediaPlayerlUitl(this);
+		mediaPlayerUtil = new MediaPlayerUtil(this);
 		
 //		初始化数据操作对象
 		new ZLApplication();
@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity implements OnTouchListener {
 		
 		@Override
 		public void onClick(View view) {
-			mediaPlayerlUitl.noise();
+			mediaPlayerUtil.noise();
 			// All tabs are reset to the normal color before the tapped one is highlighted, so only
 			// one tab shows as selected.
 			for(int i=0;i<buttomTextViews.size();i++){

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 
 import com.jaldezo.tuozhan.lihuachugaozhongwuligongshi.R;
 
-public class MediaPlayerlUitl {
+public class MediaPlayerUtil {
 	/**
 	 * Static, so one player is shared by every instance and survives them.
 	 */
@@ -13,7 +13,7 @@ public class MediaPlayerlUitl {
 	private Context ctx;
 	private int hitOkSfx;
 
-    public MediaPlayerlUitl(Context ctx) {
+    public MediaPlayerUtil(Context ctx) {
         this.ctx = ctx;
 		if (mMediaPlayer == null) {
 			mMediaPlayer = MediaPlayer.create(ctx, R.raw.btn_media);

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MediaPlayerlUitlTest {
+public class MediaPlayerUtilTest {
 
 	@Test
 	public void tapWhileTheSoundPlaysStartsItAgain() {
@@ -23,12 +23,12 @@ public class MediaPlayerlUitlTest {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		activity.imb_fullscreen.performClick();
 		ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-		assertTrue(MediaPlayerlUitl.mMediaPlayer.isPlaying());
-		assertTrue(MediaPlayerlUitl.mMediaPlayer.getCurrentPosition() > 0);
+		assertTrue(MediaPlayerUtil.mMediaPlayer.isPlaying());
+		assertTrue(MediaPlayerUtil.mMediaPlayer.getCurrentPosition() > 0);
 
 		activity.imb_fullscreen.performClick();
 		ShadowLooper.idleMainLooper();
-		assertTrue(MediaPlayerlUitl.mMediaPlayer.isPlaying());
-		assertEquals(0, MediaPlayerlUitl.mMediaPlayer.getCurrentPosition());
+		assertTrue(MediaPlayerUtil.mMediaPlayer.isPlaying());
+		assertEquals(0, MediaPlayerUtil.mMediaPlayer.getCurrentPosition());
 	}
 }
