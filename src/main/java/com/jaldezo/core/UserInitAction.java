@@ -3,7 +3,7 @@ package com.jaldezo.core;
 import android.util.Log;
 
 import com.jaldezo.tuozhan.lihuachugaozhongwuligongshi.MainActivity;
-import com.jaldezo.util.AssertUtil;
+import com.jaldezo.util.AssetUtil;
 
 import java.io.IOException;
 
@@ -19,7 +19,7 @@ public class UserInitAction extends ZLApplication.ZLAction {
 	@Override
 	protected void run(Object... params) {
 		try {
-			new AssertUtil().moveBin(activity);
+			new AssetUtil().moveBin(activity);
 		} catch (IOException e) {
 			Log.e("UserInit", "moveBin failed", e);
 		}

@@ -9,7 +9,7 @@ import java.io.InputStream;
 
 import org.geometerplus.fbreader.Paths;
 
-public class AssertUtil {
+public class AssetUtil {
 	private String names[] = {"chugaozhongwuligongshi.db"};
 	private String binNames[] = {"初高中物理公式.db"};
 	public void moveBin(Context context) throws IOException{
