@@ -33,7 +33,7 @@ public class BaseActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		MobclickAgent.onError(this);
-		initUment();
+		initUmeng();
 
 		// 初始化Dianle SDK
 		Dianle.initDianleContext(this, "YOUR_APP_ID");
@@ -216,7 +216,7 @@ public class BaseActivity extends Activity {
 		return result;
 	}
 
-	private void initUment() {
+	private void initUmeng() {
 		MobclickAgent.onError(this);
 		MobclickAgent.updateOnlineConfig(this);
 
