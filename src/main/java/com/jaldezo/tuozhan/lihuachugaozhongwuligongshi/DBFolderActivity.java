@@ -168,10 +168,9 @@ public class DBFolderActivity extends BaseActivity {
 	private class DBFolderAdapter extends BaseAdapter{
 
 		private LayoutInflater layoutInflater;
-		String inflater = "layout_inflater";
 		
 		public DBFolderAdapter(Context context){
-			layoutInflater = (LayoutInflater) context.getSystemService(inflater);
+			layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
 		
 		@Override

@@ -2,6 +2,7 @@ package com.jaldezo.tuozhan.lihuachugaozhongwuligongshi;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -125,7 +126,7 @@ public class MainActivity extends BaseActivity implements OnTouchListener {
 		imb_back = (ImageButton) findViewById(R.id.imb_back);
 //		全屏按钮
 		imb_fullscreen = (ImageButton) findViewById(R.id.imb_fullscreen);
-		webView_content.setBackgroundColor(0); 		//设置背景色为透明
+		webView_content.setBackgroundColor(Color.TRANSPARENT); 		//设置背景色为透明
 //	水平线性布局
 		layout_hs = (LinearLayout) findViewById(R.id.layout_hs);
 //	文本内容
@@ -199,9 +200,9 @@ public class MainActivity extends BaseActivity implements OnTouchListener {
 			
 			switch (category.type) {
 			
-			case 0:
-			case 2:
-			case 3:
+			case Category.ROOT:
+			case Category.QUESTIONS:
+			case Category.NODE_WITHOUT_DEC:
 				// Clearing currentChain first makes getChildCategory start a new chain from the
 				// top-level category, not extend the previous one.
 				currentChain = null;
@@ -210,17 +211,17 @@ public class MainActivity extends BaseActivity implements OnTouchListener {
 				childCategoryAdapter.update(currentChain);
 				lv_right.setAdapter(childCategoryAdapter);
 				break;
-			case 4:
+			case Category.NODE_WITH_DEC:
 				Content content = SqliteDBHelper.getContent(category.db_path, category.foreignKey);
 				showContent(content);
 				break;
-			case 8:
-			case 10:
-			case 11:
-			case 12:
-			case 13:
-			case 14:
-			case 15:
+			case Category.POEM:
+			case Category.ONE_CHOICE:
+			case Category.MULTI_CHOICE:
+			case Category.RIGHT_OR_WRONG:
+			case Category.FILL_BLANK:
+			case Category.QUESTION_AND_ANSWER:
+			case Category.OTHER_QUESTION:
 				// Passing null starts a new chain. currentChain.currentCategory then becomes the
 				// "原文" tab and currentChain.categorys become the other tabs of the bottom bar.
 				currentChain = SqliteDBHelper.getChildCategory(category,null);
@@ -260,21 +261,21 @@ public class MainActivity extends BaseActivity implements OnTouchListener {
 			
 			switch (category.type) {
 			
-			case 2:
-			case 3:
+			case Category.QUESTIONS:
+			case Category.NODE_WITHOUT_DEC:
 				currentContent = null;
 				currentChain = SqliteDBHelper.getChildCategory(category, currentChain);
 				childCategoryAdapter.update(currentChain);
 				lv_right.setAdapter(childCategoryAdapter);
 				break;
-			case 4:
-			case 8:
-			case 10:
-			case 11:
-			case 12:
-			case 13:
-			case 14:
-			case 15:
+			case Category.NODE_WITH_DEC:
+			case Category.POEM:
+			case Category.ONE_CHOICE:
+			case Category.MULTI_CHOICE:
+			case Category.RIGHT_OR_WRONG:
+			case Category.FILL_BLANK:
+			case Category.QUESTION_AND_ANSWER:
+			case Category.OTHER_QUESTION:
 				// Unlike the left list, the existing chain is passed in, so the new chain builds
 				// on the current level.
 				currentChain = SqliteDBHelper.getChildCategory(category,currentChain);
@@ -378,7 +379,7 @@ public class MainActivity extends BaseActivity implements OnTouchListener {
 			try {
 				switch (content.bodyType) {
 //				1.	纯文本内容
-				case 1:
+				case Content.ONLY_WORD:
 					// A plain-text body that is null leaves the previous text and currentContent
 					// unchanged, but the scroll view is still shown.
 					if(content.body!=null){
@@ -390,7 +391,7 @@ public class MainActivity extends BaseActivity implements OnTouchListener {
 					sv.setVisibility(View.VISIBLE);
 					break;
 //				2.	html内容 以及图片
-				case 2:
+				case Content.WITH_PICTURE:
 					currentContent = content;
 					Chapters chapters = new Chapters();
 					chapters.fileBody = content.body;
