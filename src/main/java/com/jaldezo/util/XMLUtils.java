@@ -388,7 +388,7 @@ public class XMLUtils {
 					// Keys come from the text of the name element, so they can collide with node
 					// names already stored.
 					if(map.containsKey(name)){
-						String oldvalue = (String)map.get(name);
+						String oldvalue = map.get(name);
 						// Repeated names are joined in document order, e.g. values "a" then "b"
 						// give "a&b".
 						map.put(name, oldvalue + "&" + value);
@@ -407,7 +407,7 @@ public class XMLUtils {
 							String elename = iele.getName();					// 获取节点的名字
 							String eletext = iele.getText();					// 获取节点的值
 							if(map.containsKey(elename)){
-								String oldvalue = (String)map.get(elename);
+								String oldvalue = map.get(elename);
 								map.put(elename, oldvalue + "&" + eletext);
 							}else{
 								map.put(elename, eletext);
@@ -421,7 +421,7 @@ public class XMLUtils {
 								String attrname = elename + "@" + attr.getName();
 								String attrvalue = attr.getValue();
 								if(map.containsKey(attrname)){
-									String oldvalue = (String)map.get(attrname);
+									String oldvalue = map.get(attrname);
 									map.put(attrname, oldvalue + "&" + attrvalue);
 								}else{
 									map.put(attrname, attrvalue);

@@ -150,7 +150,7 @@ public class BaseActivity extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				final android.app.AlertDialog.Builder b = new android.app.AlertDialog.Builder(
+				final AlertDialog.Builder b = new AlertDialog.Builder(
 						BaseActivity.this)
 						.setTitle(getString(R.string.title))
 						.setMessage(getString(R.string.msg));
