@@ -279,8 +279,8 @@ public class MainActivity extends BaseActivity implements OnTouchListener {
 				// Unlike the left list, the existing chain is passed in, so the new chain builds
 				// on the current level.
 				currentChain = SqliteDBHelper.getChildCategory(category,currentChain);
-				Content content2 = SqliteDBHelper.getContent(category.db_path, category.foreignKey);
-				showContent(content2);
+				Content content = SqliteDBHelper.getContent(category.db_path, category.foreignKey);
+				showContent(content);
 				initBottomTextView(currentChain.currentCategory,currentChain.categorys);
 				break;
 			default:
@@ -339,8 +339,7 @@ public class MainActivity extends BaseActivity implements OnTouchListener {
 		//文字
 		TextView textView = new TextView(this);
 		textView.setText(extra);
-		ExtraOnClickListener extraOnClickListener = new ExtraOnClickListener(category);
-		textView.setOnClickListener(extraOnClickListener);
+		textView.setOnClickListener(new ExtraOnClickListener(category));
 		//字体颜色
 		textView.setTextColor(0xFFD26E4B);
 		textView.setTextSize(20);
@@ -369,8 +368,8 @@ public class MainActivity extends BaseActivity implements OnTouchListener {
 				((TextView)view).setTextColor(0xFFFF781E);
 			}
 			zlApplication.runAction("Change_UI", category.type);
-			Content content2 = SqliteDBHelper.getContent(category.db_path, category.foreignKey);
-			showContent(content2);
+			Content content = SqliteDBHelper.getContent(category.db_path, category.foreignKey);
+			showContent(content);
 		}
 	}
 
